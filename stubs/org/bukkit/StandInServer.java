@@ -60,14 +60,15 @@ public class StandInServer {
             return;
         }
         CommandSender sender = line.startsWith("/") ? player : console;
-        PluginCommand command = commands.get(words[0].replaceFirst("^/", ""));
+        String label = words[0].replaceFirst("^/", "");
+        PluginCommand command = commands.get(label);
         if (command == null) { sender.sendMessage("Unknown command."); return; }
 
         String[] args = Arrays.copyOfRange(words, 1, words.length);
         if (complete) {
-            command.getTabCompleter().onTabComplete(sender, command, words[0], args).forEach(out::println);
+            command.getTabCompleter().onTabComplete(sender, command, label, args).forEach(out::println);
         } else {
-            command.getExecutor().onCommand(sender, command, words[0], args);
+            command.getExecutor().onCommand(sender, command, label, args);
         }
     }
 
